@@ -1,0 +1,76 @@
+package com.beldezo.caribbean.FrameWork;
+
+import android.util.Log;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Looks up regions across the atlases in load order and caches only hits.
+ */
+public class SLTexutreBank {
+	public ArrayList<TextureAtlas> atlas = new ArrayList<TextureAtlas>();
+	public Map<String, AtlasRegion> Dic = new HashMap<String, AtlasRegion>();
+	
+	public SLTexutreBank(String load) {
+		load(load);
+	}
+	
+	public void load(String name) {
+		String textureFile = name;
+		// Atlas page images are read from the internal "data" folder.
+		atlas.add((new TextureAtlas(Gdx.files.internal(textureFile), Gdx.files.internal("data"))));
+	}
+	
+	public AtlasRegion getTexture(String name) {
+		// Misses are not cached, so each lookup of a missing name searches every atlas again and
+		// logs.
+		if (!Dic.containsKey(name)) {
+			for (TextureAtlas A : atlas) {
+				AtlasRegion T = A.findRegion(name);
+				if (T != null) {
+					if (!Dic.containsKey(name))
+						Dic.put(name, T);
+	
+					return T;
+				}
+			}
+			
+			Log.d("RVG", "Can't find " + name);
+			return null;
+	
+		} else {
+			AtlasRegion T;
+			T = Dic.get(name);
+			return T;
+		}
+	}
+	
+	public AtlasRegion getFrame(String name, int index) {
+		// The cache key is the name followed by the index, e.g. jeton_ and 25 give jeton_25, the
+		// same key getTexture would use for that name.
+		if (!Dic.containsKey(name + index)) {
+			for (TextureAtlas A : atlas) {
+				AtlasRegion T = A.findRegion(name, index);
+				if (T != null) {
+					if (!Dic.containsKey(name + index)) Dic.put(name + index, T);
+					return T;
+				}
+			}
+			
+			Log.d("RVG", "Can't find " + name + " idx:" + index);
+			return null;
+	
+		} else {
+			AtlasRegion T;
+			T = Dic.get(name + index);
+			return T;
+		}
+
+	}
+}
