@@ -75,7 +75,7 @@ public class CaribbeanActivity extends AndroidApplication
 				adView.setVisibility(AdView.GONE);
 	            
 				AndroidApplicationConfiguration Config = new AndroidApplicationConfiguration();
-	            Config.useGL20 = false;
+	            Config.useGL30 = false;
 	            Config.useAccelerometer = false;
 	            Config.useCompass = false;
 	            

@@ -3,7 +3,7 @@ package com.beldezo.caribbean;
 import android.app.Activity;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.google.ads.AdView;
@@ -58,7 +58,7 @@ public class CaribbeanGame extends SLGame
     public void render()
         {
     	Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if(screen != null)
             {

@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.beldezo.caribbean.FrameWork.SLGame;
 import com.beldezo.caribbean.FrameWork.SLScreen;
 import com.beldezo.caribbean.FrameWork.SLTexture2D;
@@ -54,7 +55,7 @@ public class LogoScreen extends SLScreen
         {
 		Background.render(DeltaTime);
 
-		font.setScale(1);
+		font.getData().setScale(1);
 		try {
 		    PackageInfo info = Activity.getPackageManager().getPackageInfo(Activity.getPackageName(), 0);
 		    String Version = info.versionName;
@@ -65,12 +66,12 @@ public class LogoScreen extends SLScreen
 		    e.printStackTrace();
 			}
 
-	    font.setScale(2);
+	    font.getData().setScale(2);
 		// Centres the text on the screen. For example, a 480 width and a 200-pixel-wide text give
 		// x = 240 - 100 = 140.
-		float textWidth = font.getBounds("GAMESTUDIO.EXAMPLE").width;
+		float textWidth = new GlyphLayout(font, "GAMESTUDIO.EXAMPLE").width;
 		font.draw(Game.spriteBatch, ("GAMESTUDIO.EXAMPLE"), Width/2-textWidth/2, 100);
-		textWidth = font.getBounds("CARIBBEAN POKER").width;
+		textWidth = new GlyphLayout(font, "CARIBBEAN POKER").width;
 		font.draw(Game.spriteBatch, ("CARIBBEAN POKER"), Width/2-textWidth/2, 65);
 		CanLoad = true;
 		}

@@ -434,7 +434,7 @@ public class MainScreen extends SLScreen {
 	public void render(float Time) {
 		Game.ShowBanner();		
 		Background.render(Time);
-		font.setScale(2f);
+		font.getData().setScale(2f);
 		BBet.render(Time);
 		BCredit.render(Time);
 		BPlay.render(Time);
@@ -445,9 +445,9 @@ public class MainScreen extends SLScreen {
 			RenderTextCenter(TotalWin + "", 403, 128);
 		}
 		RenderRight(TotalBet + "", 160, 155);
-		font.setScale(1.5f);
+		font.getData().setScale(1.5f);
 		RenderTextCenter(MessageBox, 240, 703);
-		font.setScale(2f);
+		font.getData().setScale(2f);
 		if (Stat.GameLose > 0) {
 			RenderRight(Stat.GameLose + "", 330, 125);
 		}

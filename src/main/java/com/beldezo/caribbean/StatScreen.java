@@ -101,10 +101,10 @@ public class StatScreen extends SLScreen
 			case 0:
 				Background.render(time);
 				
-				font.setScale(2);
+				font.getData().setScale(2);
 				RenderTextCenter("STATISTICS",240,800-690);
 				
-				font.setScale(1.5f);
+				font.getData().setScale(1.5f);
 				
 				int OffsetX=220;
 				int OffsetY=190;

@@ -63,7 +63,7 @@ public class SLAnimation extends SLDrawable
 		if (tr.size() ==0) Log.d("RVG", "Error Load Animation "+BaseName);
 		// A frame duration of 1 makes TotalTime equal the number of frames stepped. With 4 frames,
 		// START shows frame 0, RUNNING shows frames 1 to 3, and the step reaching 4 finishes.
-		Anim = new Animation(1, tr);
+		Anim = new Animation(1, tr.toArray());
 		
 		TotalTime=0;
 	}
@@ -96,7 +96,7 @@ public class SLAnimation extends SLDrawable
 						
 				case STEP_RUNNING:
 						FrameIdx++;
-						TotalTime += Anim.frameDuration;
+						TotalTime += Anim.getFrameDuration();
 						currentFrame = (TextureAtlas.AtlasRegion) Anim.getKeyFrame(TotalTime, false);
 						
 						if (Anim.isAnimationFinished(TotalTime) == true)

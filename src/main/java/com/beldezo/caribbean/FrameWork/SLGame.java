@@ -255,7 +255,7 @@ public abstract class SLGame implements ApplicationListener,  InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -270,7 +270,7 @@ public abstract class SLGame implements ApplicationListener,  InputProcessor {
 	}
 
 	@Override
-	public boolean touchMoved(int screenX, int screenY) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 /**
  * Built by SLGame.setScreen through reflection, so subclasses need a public constructor taking an
@@ -68,14 +68,14 @@ public abstract class SLScreen implements Screen {
 	public void RenderTextCenter(String Txt,int X, int Y)
 	{
 		// The text is centred on X, e.g. a width of 40 at X=100 draws from 80.
-		TextBounds bounds = font.getBounds(Txt);
+		GlyphLayout bounds = new GlyphLayout(font, Txt);
 		float textWidth = bounds.width;
 		RenderText(Txt, X - textWidth/2, Y);		
 	}
 	
 	public void RenderRight(String Txt,int X, int Y)
 	{
-		TextBounds bounds = font.getBounds(Txt);
+		GlyphLayout bounds = new GlyphLayout(font, Txt);
 		float textWidth = bounds.width; 
 		RenderText(Txt, X - textWidth, Y);		
 	}
@@ -84,6 +84,6 @@ public abstract class SLScreen implements Screen {
 	{
 		// Y counts from the top, so it is flipped to the bottom-up coordinates and shifted by the
 		// height of "0".
-		font.draw(Game.spriteBatch, Txt , X, (Height-Y) + font.getBounds("0").height);				
+		font.draw(Game.spriteBatch, Txt , X, (Height-Y) + new GlyphLayout(font, "0").height);				
 	}
 }
