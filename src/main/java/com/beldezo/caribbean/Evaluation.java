@@ -49,13 +49,21 @@ public class Evaluation
 					points++;
 					Card.elementAt(i).WinCard = true;
 					Card.elementAt(j).WinCard = true;
-					if(FirstCard != 0 && FirstCard >= Card.elementAt(i).GetValue())
+					// FirstCard takes the first group found and SecondCard the other. A group met again
+					// as SecondCard holds three cards, so it becomes FirstCard.
+					int Value = Card.elementAt(i).GetValue();
+					if(FirstCard == 0 || FirstCard == Value)
+						{
+						FirstCard = Value;
+						}
+					else if(SecondCard == Value)
 						{
 						SecondCard = FirstCard;
+						FirstCard = Value;
 						}
 					else
 						{
-						FirstCard = Card.elementAt(i).GetValue();
+						SecondCard = Value;
 						}
 					}
 				}
@@ -90,11 +98,8 @@ public class Evaluation
 				else 
 					{
 					_WinCode = WC_STRAIGHT_FLUSH;
-					for(i = 0; i < 5; i++)
-						{
-						if(Card.elementAt(i).GetValue() == 13)
-							_WinCode = WC_STRAIGHT_FLUSH_ROYAL;
-						}
+					// Only the ten-to-ace straight, reported as the ace (1), is royal.
+					if(StraightCard == 1) _WinCode = WC_STRAIGHT_FLUSH_ROYAL;
 					}
 				}
 			}
@@ -102,6 +107,14 @@ public class Evaluation
 		// Aces are raised to 14 only after evaluation, so GetWinner ranks them above kings.
 		if(FirstCard == 1) FirstCard = 14;
 		if(SecondCard == 1) SecondCard = 14;
+		if(StraightCard == 1) StraightCard = 14;
+		// Of two pairs the higher one decides.
+		if(points == 2 && SecondCard > FirstCard)
+			{
+			int Low = FirstCard;
+			FirstCard = SecondCard;
+			SecondCard = Low;
+			}
 							
 		return _WinCode;
 		}
@@ -161,7 +174,7 @@ public class Evaluation
 		
 	/**
 	 * Aces count as 14 here. A run that ends on the ace leaves side at 15 and returns 1, the ace's
-	 * stored value.
+	 * stored value, which EvaluateCard raises to 14.
 	 */
 	static int CardIsStraightHiAce(Vector<SLCard> compare)
 		{
@@ -261,7 +274,9 @@ public class Evaluation
 
 			    case WC_TWO_PAIRS:
 			    if(P1FirstCard > P2FirstCard) return 1;
+			    else if(P1FirstCard < P2FirstCard) return 2;
 			    if(P1SecondCard > P2SecondCard) return 1;
+			    else if(P1SecondCard < P2SecondCard) return 2;
 			    else
 			        {
 			        Vector<Byte> P1Card = BuildList(Player1);
@@ -273,10 +288,8 @@ public class Evaluation
 					P2Card.removeElement((byte)P1FirstCard); P2Card.removeElement((byte)P1FirstCard); // no tenemos en cuenta ya estas cartas
 					P2Card.removeElement((byte)P1SecondCard); P2Card.removeElement((byte)P1SecondCard); // no tenemos en cuenta ya estas cartas
 
-				    if(P1Card.elementAt(0) > P2Card.elementAt(0)) return 1;
-				    else if(P1Card.elementAt(0) == P2Card.elementAt(0)) return 0;
+				    return FindHiCard(P1Card, P2Card);
 				    }
-			    break;
 
 			    case WC_THREE:
 			    if(P1FirstCard > P2FirstCard) return 1;

@@ -35,7 +35,7 @@ public class SLSound {
 
 	public void PlaySound(int soundID)
 	{
-		if (Game.Stat.PlaySound)
+		if (Game.Stat.Sound)
 		{
 			SndPool.stop(soundID);
 			SndPool.play(soundID, 1, 1, 0, 0, 1); 			
@@ -44,19 +44,19 @@ public class SLSound {
 	
 	public void LoopSound(int soundID)
 	{
-		if (Game.Stat.PlaySound)
+		if (Game.Stat.Sound)
 			currentLoopSnd = SndPool.play(soundID, 1, 1, 0, -1, 1);
 	}	
 	
 	public void StopSound(int soundID)
 	{		
-		if (Game.Stat.PlaySound)
+		if (Game.Stat.Sound)
 			SndPool.stop(soundID);
 	}
 	
 	public void StopLoop()
 	{
-		if (Game.Stat.PlaySound)
+		if (Game.Stat.Sound)
 		{
 			SndPool.stop(currentLoopSnd);
 			currentLoopSnd=0;

@@ -33,6 +33,7 @@ public class SLStatInfo{
 		// Saved data lives under this file name; a different name starts again from the defaults.
 		preferences = game.Activity.getSharedPreferences("RVGKENO30", Context.MODE_PRIVATE);
 		LoadStat(); 
+		SaveStat();
 	}
 
 
@@ -56,8 +57,7 @@ public class SLStatInfo{
 		Sound = preferences.getBoolean("Sound",true);
 		
 		NbLaunch = preferences.getInt("NbLaunch",0);
-		// Every construction counts as one launch, but the count is stored only when SaveStat
-		// runs.
+		// Every construction counts as one launch; the constructor stores it.
 		NbLaunch=NbLaunch+1;
 		Rated = preferences.getBoolean("Rated",false);
 		
