@@ -105,13 +105,16 @@ public class StatTest extends GameTest {
 	public void stateComesBackAtNextLaunch() {
 		launch();
 		assertEquals(1, table.Stat.NbLaunch);
+		device.finish();
+		launch();
+		assertEquals(2, table.Stat.NbLaunch);
 		device.tap(BET, BUTTONS_Y);
 		device.until(() -> table.TotalBet == 20);
 		fold();
 		device.finish();
 
 		launch();
-		assertEquals(2, table.Stat.NbLaunch);
+		assertEquals(3, table.Stat.NbLaunch);
 		assertEquals(980, table.Stat.Credit);
 		assertEquals(20, table.TotalBet);
 		assertEquals(1, table.Stat.GameLose);
