@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -19,7 +18,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSoundPool;
+
+import device.ShadowSoundPoolDevice;
 
 public class FrameWorkTest extends GameTest {
 	SLTexutreBank bank;
@@ -99,7 +101,7 @@ public class FrameWorkTest extends GameTest {
 	public void soundLoadsOncePlaysAndLoops() {
 		launch();
 		SLSound sound = device.game().Sound;
-		ShadowSoundPool pool = shadowOf(sound.SndPool);
+		ShadowSoundPoolDevice pool = Shadow.extract(sound.SndPool);
 		int id = sound.LoadSound(R.raw.snd_coinsoe2);
 		assertEquals(id, sound.LoadSound(R.raw.snd_coinsoe2));
 		sound.PlaySound(id);
@@ -108,6 +110,10 @@ public class FrameWorkTest extends GameTest {
 		List<ShadowSoundPool.Playback> plays = pool.getResourcePlaybacks(R.raw.snd_coinsoe2);
 		assertEquals(-1, plays.get(plays.size() - 1).loop);
 		assertTrue(sound.currentLoopSnd != 0);
+		sound.onPause();
+		assertTrue(pool.Paused.contains(sound.currentLoopSnd));
+		sound.onResume();
+		assertTrue(pool.Paused.isEmpty());
 		sound.StopLoop();
 		assertEquals(0, sound.currentLoopSnd);
 	}
