@@ -27,6 +27,11 @@ public abstract class GameTest {
 	/** Launches the game and waits until the table takes taps. */
 	public void launch() {
 		device = Device.launch();
+		toTable();
+	}
+
+	/** Waits until the table shows and takes taps. */
+	public void toTable() {
 		device.until(() -> device.game().screen instanceof MainScreen);
 		table = (MainScreen) device.game().screen;
 		waitAction();

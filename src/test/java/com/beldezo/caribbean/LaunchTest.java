@@ -28,17 +28,11 @@ public class LaunchTest extends GameTest {
 		List<String> texts = drawn(logo, () -> logo.render(0));
 		assertEquals(List.of("1.0", "GAMESTUDIO.EXAMPLE", "CARIBBEAN POKER"), texts);
 
-		launchToTable();
+		toTable();
 		assertEquals(4, device.game().TextureBank.atlas.size());
 		assertEquals(1000, table.Stat.Credit);
 		assertEquals(10, table.TotalBet);
 		assertEquals("Select your bet and press play.", table.MessageBox);
-	}
-
-	private void launchToTable() {
-		device.until(() -> device.game().screen instanceof MainScreen);
-		table = (MainScreen) device.game().screen;
-		waitAction();
 	}
 
 	@Test

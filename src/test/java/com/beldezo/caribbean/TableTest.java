@@ -35,7 +35,7 @@ public class TableTest extends GameTest {
 	void bet(int from, int x, int y, int to) {
 		device.run(() -> table.Stat.BeginGameTotalBet = from);
 		device.tap(x, y);
-		device.until(() -> table.TotalBet == to && table._Module == table.MODULE_WAITACTION);
+		device.until(() -> table.Stat.BeginGameTotalBet == to && table.TotalBet == to && table._Module == table.MODULE_WAITACTION);
 		assertEquals(to, table.StackAnte.GetTotalBet());
 	}
 
