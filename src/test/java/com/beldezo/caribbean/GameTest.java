@@ -1,5 +1,7 @@
 package com.beldezo.caribbean;
 
+import android.content.SharedPreferences;
+
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -19,7 +21,7 @@ import device.Device;
 /** Plays the game on the device stand-in, with taps on the 480x800 board. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
-	public static final int BET = 80, CREDIT = 235, PLAY = 390, FOLD = BET, CALL = PLAY, BUTTONS_Y = 750;
+	public static final int BET = 80, CREDIT = 235, PLAY = 390, FOLD = BET, CALL = PLAY, BUTTONS_Y = 750, OPTION_X = 425, OPTION_Y = 147;
 
 	public Device device;
 	public MainScreen table;
@@ -56,6 +58,25 @@ public abstract class GameTest {
 		});
 		device.tap(PLAY, BUTTONS_Y);
 		device.until(() -> table._Module == table.MODULE_WAIT_CHOICE_BET);
+	}
+
+	/** Plays a hand of nothing and folds it. */
+	public void fold() {
+		deal(102, 203, 304, 405, 107, 209);
+		device.tap(FOLD, BUTTONS_Y);
+		waitAction();
+	}
+
+	/** Taps the option area of the table and waits for the statistics. */
+	public StatScreen openStats() {
+		device.tap(OPTION_X, OPTION_Y);
+		device.until(() -> device.game().screen instanceof StatScreen);
+		return (StatScreen) device.game().screen;
+	}
+
+	/** The game's saved state. */
+	public SharedPreferences saved() {
+		return device.Activity.getSharedPreferences("RVGKENO30", 0);
 	}
 
 	/** The texts drawn with the screen's font while render runs once on the GL thread. */

@@ -44,7 +44,7 @@ public class ServicesTest extends GameTest {
 		assertEquals(0, banner.getPaddingTop());
 		assertEquals(Gravity.TOP | Gravity.LEFT, banner.getGravity());
 
-		device.tap(425 * 3 / 2, 147 * 3 / 2);
+		device.tap(OPTION_X * 3 / 2, OPTION_Y * 3 / 2);
 		device.until(() -> device.game().screen instanceof StatScreen && banner.getVisibility() == View.VISIBLE);
 	}
 
@@ -53,11 +53,8 @@ public class ServicesTest extends GameTest {
 		GoogleAnalyticsTracker tracker = GoogleAnalyticsTracker.getInstance();
 		launch();
 		assertEquals("UA-XXXXXXXX-X", tracker.AccountId);
-		deal(102, 203, 304, 405, 107, 209);
-		device.tap(FOLD, BUTTONS_Y);
-		waitAction();
-		device.tap(425, 147);
-		device.until(() -> device.game().screen instanceof StatScreen);
+		fold();
+		openStats();
 		List<String> pages = List.of("/Start Application", "/StartGame", "/StatScreen");
 		int size = tracker.Pending.size();
 		assertEquals(pages, tracker.Pending.subList(size - 3, size));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
 import android.media.SoundPool;
 
 import com.beldezo.caribbean.FrameWork.SLButton;
@@ -19,22 +18,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 public class StatTest extends GameTest {
 	static final int STAT_BUTTONS_Y = 740, RESET = 60, SOUND = 190, QUIT = 400, PAGE_Y = 110;
-
-	StatScreen openStats() {
-		device.tap(425, 147);
-		device.until(() -> device.game().screen instanceof StatScreen);
-		return (StatScreen) device.game().screen;
-	}
-
-	void fold() {
-		deal(102, 203, 304, 405, 107, 209);
-		device.tap(FOLD, BUTTONS_Y);
-		waitAction();
-	}
-
-	SharedPreferences saved() {
-		return device.Activity.getSharedPreferences("RVGKENO30", 0);
-	}
 
 	@Test
 	public void statisticsShowCountsOnTwoPages() throws Exception {

@@ -87,14 +87,12 @@ public class TableTest extends GameTest {
 	@Test
 	public void foldLosesTheAnte() {
 		launch();
-		deal(102, 203, 304, 405, 107, 209);
-		device.tap(FOLD, BUTTONS_Y);
-		waitAction();
+		fold();
 		assertEquals("Game Over", table.MessageBox);
 		assertEquals(990, table.Stat.Credit);
 		assertEquals(1, table.Stat.GameLose);
 		assertEquals(1, table.Stat.Win[0]);
-		assertEquals(990, device.Activity.getSharedPreferences("RVGKENO30", 0).getInt("Credit", 0));
+		assertEquals(990, saved().getInt("Credit", 0));
 	}
 
 	void call(int credit, String message) {
@@ -102,7 +100,7 @@ public class TableTest extends GameTest {
 		waitAction();
 		assertEquals(message, table.MessageBox);
 		assertEquals(credit, table.Stat.Credit);
-		assertEquals(credit, device.Activity.getSharedPreferences("RVGKENO30", 0).getInt("Credit", 0));
+		assertEquals(credit, saved().getInt("Credit", 0));
 	}
 
 	@Test
