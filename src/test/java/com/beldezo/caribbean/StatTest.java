@@ -44,12 +44,17 @@ public class StatTest extends GameTest {
 		device.until(() -> table.Stat.Credit == 1140);
 	}
 
+	/** The sound pool of the game on the table. */
+	ShadowSoundPool pool() throws Exception {
+		Field field = SLSound.class.getDeclaredField("SndPool");
+		field.setAccessible(true);
+		return shadowOf((SoundPool) field.get(table.Sound));
+	}
+
 	@Test
 	public void soundButtonSwitchesSoundsOffAndIsKept() throws Exception {
 		launch();
-		Field field = SLSound.class.getDeclaredField("SndPool");
-		field.setAccessible(true);
-		ShadowSoundPool pool = shadowOf((SoundPool) field.get(table.Sound));
+		ShadowSoundPool pool = pool();
 		fold();
 		assertTrue(pool.wasResourcePlayed(R.raw.snd_button));
 
@@ -85,7 +90,7 @@ public class StatTest extends GameTest {
 	}
 
 	@Test
-	public void stateComesBackAtNextLaunch() {
+	public void stateComesBackAtNextLaunch() throws Exception {
 		launch();
 		assertEquals(1, table.Stat.NbLaunch);
 		device.finish();
@@ -94,6 +99,7 @@ public class StatTest extends GameTest {
 		device.tap(BET, BUTTONS_Y);
 		device.until(() -> table.TotalBet == 20);
 		fold();
+		assertTrue(pool().wasResourcePlayed(R.raw.snd_shuffle));
 		device.finish();
 
 		launch();

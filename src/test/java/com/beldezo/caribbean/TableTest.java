@@ -2,17 +2,23 @@ package com.beldezo.caribbean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.beldezo.caribbean.FrameWork.SLButton;
 import com.beldezo.caribbean.FrameWork.SLCard;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -82,6 +88,28 @@ public class TableTest extends GameTest {
 		assertEquals(table.MODULE_WAITACTION, table._Module);
 		assertEquals(29, table.Stat.Credit);
 		assertEquals(dealt, table.PlayerCard.get(0));
+	}
+
+	@Test
+	public void everyFaceShowsItsRankWhereTheNextCardLeavesIt() throws Exception {
+		TextureAtlasData atlas = new TextureAtlasData(new FileHandle("src/main/assets/data/card.txt"), new FileHandle("src/main/assets/data"), false);
+		BufferedImage page = ImageIO.read(atlas.getPages().first().textureFile.file());
+		int faces = 0;
+		for (TextureAtlasData.Region face : atlas.getRegions()) {
+			if (!face.name.matches("card_[1-4]_")) continue;
+			faces++;
+			int paper = page.getRGB(face.left + face.width / 2, face.top + face.height - 5), shown = 0, covered = 0;
+			for (int x = 0; x < 40; x++)
+				for (int y = 0; y < 40; y++) {
+					int argb = page.getRGB(face.left + x, face.top + y);
+					if (argb >>> 24 != 0 && argb != paper) {
+						if (x < 36) shown++;
+						else covered++;
+					}
+				}
+			assertTrue(face.name + face.index, shown > 0 && covered == 0);
+		}
+		assertEquals(52, faces);
 	}
 
 	@Test

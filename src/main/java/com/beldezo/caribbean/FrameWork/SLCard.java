@@ -19,9 +19,9 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
 	public final static int STEP_CARD_SET        =6;
 
 	/**
-	 * The shuffle sound id is shared by all cards and loaded by the first card constructed.
+	 * The shuffle sound id, from the current game's SLSound, which loads it once per sound pool.
 	 */
-	static int SCard=0;
+	int SCard=0;
 	
 	public int   Scale         =100;
 	 
@@ -57,7 +57,7 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
 		  
 			_Opact  = new SLTexture2D(Screen,"card_opact",0,0);
 		
-			if (SCard==0) SCard=Screen.Sound.LoadSound(R.raw.snd_shuffle); 
+			SCard=Screen.Sound.LoadSound(R.raw.snd_shuffle); 
 		} 
 	
 	public SLCard(SLScreen Screen)
