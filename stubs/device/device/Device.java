@@ -5,6 +5,7 @@ package device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -37,13 +38,19 @@ public class Device {
 	private volatile Throwable Failure = null;
 
 	public static Device launch() {
+		return launch(null);
+	}
+
+	/** Launches the activity, recreated from the saved state where one is given. */
+	public static Device launch(Bundle Saved) {
 		if (Current != null) Current.halt();
-		Current = new Device();
+		Current = new Device(Saved);
 		return Current;
 	}
 
-	private Device() {
-		Controller = Robolectric.buildActivity(CaribbeanActivity.class).setup();
+	private Device(Bundle Saved) {
+		ActivityController<CaribbeanActivity> Built = Robolectric.buildActivity(CaribbeanActivity.class);
+		Controller = Saved == null ? Built.setup() : Built.setup(Saved);
 		Activity = Controller.get();
 		Graphics = (AndroidGraphics) Activity.getGraphics();
 		final DisplayMetrics Metrics = Activity.getResources().getDisplayMetrics();

@@ -46,8 +46,8 @@ public class CaribbeanActivity extends AndroidApplication
 	    {
 	        super.onCreate(savedInstanceState);
 	        
-	        // The layout, window flags and banner are set up only when there is no saved state.
-	        if(savedInstanceState == null)
+	        // The layout, window flags and banner are set up at every creation, a recreation from
+	        // saved state included.
 	            {
 	            android.widget.RelativeLayout layout = new android.widget.RelativeLayout(this);
 	          

@@ -355,14 +355,15 @@ public class Evaluation
 		}
 		
 	/**
-	 * Returns 0 for an empty list. This relies on all stored values being positive.
+	 * Returns 0 for an empty list. This relies on all stored values being positive. An ace (1)
+	 * ranks above every other value.
 	 */
 	public byte GetMax(Vector<Byte> List)
 		{
 	    byte Max = 0;
 	    for(int i = 0; i < List.size(); i++)
 	        {
-	        if(Max < List.elementAt(i))
+	        if(Max != 1 && (Max < List.elementAt(i) || List.elementAt(i) == 1))
 	        	Max = List.elementAt(i);
 	        }
 	    return Max;

@@ -75,4 +75,10 @@ public class LogoScreen extends SLScreen
 		font.draw(Game.spriteBatch, ("CARIBBEAN POKER"), Width/2-textWidth/2, 65);
 		CanLoad = true;
 		}
+
+	public void dispose()
+        {
+		super.dispose();
+		font.dispose();
+		}
     }

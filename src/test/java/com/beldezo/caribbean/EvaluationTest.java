@@ -63,6 +63,8 @@ public class EvaluationTest extends GameTest {
 			assertEquals(1, winner(new int[] {101, 201, 103, 203, 404}, new int[] {113, 213, 112, 212, 311}));
 			assertEquals(2, winner(new int[] {109, 209, 103, 203, 401}, new int[] {309, 409, 105, 205, 402}));
 			assertEquals(1, winner(new int[] {109, 209, 105, 205, 101}, new int[] {309, 409, 305, 405, 113}));
+			// Flushes: the ace is the highest card.
+			assertEquals(1, winner(new int[] {101, 104, 106, 108, 111}, new int[] {213, 202, 205, 207, 209}));
 			// Full house: the three decide.
 			assertEquals(2, winner(new int[] {109, 209, 105, 205, 305}, new int[] {106, 206, 306, 102, 202}));
 			// One pair: aces over kings, then the kickers.

@@ -3,6 +3,7 @@ package com.beldezo.caribbean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -33,6 +34,12 @@ public class LaunchTest extends GameTest {
 		assertEquals(1000, table.Stat.Credit);
 		assertEquals(10, table.TotalBet);
 		assertEquals("Select your bet and press play.", table.MessageBox);
+	}
+
+	@Test
+	public void recreatedFromSavedStateShowsTheTable() {
+		device = Device.launch(new Bundle());
+		toTable();
 	}
 
 	@Test

@@ -98,6 +98,7 @@ public class StatTest extends GameTest {
 		assertEquals(2, table.Stat.NbLaunch);
 		device.tap(BET, BUTTONS_Y);
 		device.until(() -> table.TotalBet == 20);
+		device.run(() -> table.Stat.PlayMusic = table.Stat.PlaySound = false);
 		fold();
 		assertTrue(pool().wasResourcePlayed(R.raw.snd_shuffle));
 		device.finish();
@@ -109,5 +110,6 @@ public class StatTest extends GameTest {
 		assertEquals(1, table.Stat.GameLose);
 		assertEquals(1, table.Stat.Win[0]);
 		assertEquals(20, table.Stat.CashPlayed);
+		assertFalse(table.Stat.PlayMusic || table.Stat.PlaySound);
 	}
 }

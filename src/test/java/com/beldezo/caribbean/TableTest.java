@@ -168,6 +168,7 @@ public class TableTest extends GameTest {
 	public void tapOnTheHandSortsIt() {
 		launch();
 		deal(101, 205, 313, 402, 109, 211);
+		assertEquals(1, table.PlayerCard.get(0).compareTo(table.PlayerCard.get(2)));
 		device.tap(200, 515);
 		device.until(() -> values(table.PlayerCard).equals(List.of(2, 5, 9, 13, 1)));
 	}

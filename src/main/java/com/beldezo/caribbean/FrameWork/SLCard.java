@@ -74,10 +74,10 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
   		switch (_Step)
   		{
   			// The skin is applied once, then the step moves to STEP_CARD_SET so later updates
-  			// leave it alone. STEP_COVER is not handled, so a covered card keeps its cover
-  			// texture.
+  			// leave it alone. STEP_COVER shows the cover whatever the card number.
+  			case STEP_COVER:
   			case STEP_CARD:
-  				if	(CardNo==0)
+  				if	(CardNo==0 || _Step==STEP_COVER)
   				{
   					_Texture.setSkin("card_0_",DeckCover);
   					TypeShow=0;
@@ -206,6 +206,7 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
 		if (v2==1) v2=14;
 		
 		if (v1 < v2) return -1;
+		if (v1 > v2) return 1;
 		return 0;
 	}
 

@@ -76,8 +76,10 @@ public abstract class SLGame implements ApplicationListener,  InputProcessor {
 	@Override
 	public void dispose() {
 		if (screen != null) {
-			screen.dispose();
+			// Every cached screen is disposed, the current one among them.
+			for (SLScreen cached : _screens.values()) cached.dispose();
 		}
+		Sound.SndPool.release();
 		
 		if (tracker != null)
 		{

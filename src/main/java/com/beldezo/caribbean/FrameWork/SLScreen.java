@@ -47,6 +47,7 @@ public abstract class SLScreen implements Screen {
 	}
 	
 	public void dispose(){
+		font.dispose();
 	}
 	
 	public void hide(){		

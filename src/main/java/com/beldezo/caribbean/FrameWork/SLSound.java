@@ -8,6 +8,8 @@ import java.util.Hashtable;
 public class SLSound {
 	SLGame Game = null;
 	Hashtable<Integer,Integer> Element = new Hashtable<Integer,Integer>();
+	// The stream each sound ID last played on, which stop takes.
+	Hashtable<Integer,Integer> Streams = new Hashtable<Integer,Integer>();
 	int currentLoopSnd = 0;
 	SoundPool SndPool = null;
 
@@ -37,8 +39,8 @@ public class SLSound {
 	{
 		if (Game.Stat.Sound)
 		{
-			SndPool.stop(soundID);
-			SndPool.play(soundID, 1, 1, 0, 0, 1); 			
+			StopSound(soundID);
+			Streams.put(soundID, SndPool.play(soundID, 1, 1, 0, 0, 1)); 			
 		}
 	}
 	
@@ -50,8 +52,8 @@ public class SLSound {
 	
 	public void StopSound(int soundID)
 	{		
-		if (Game.Stat.Sound)
-			SndPool.stop(soundID);
+		if (Game.Stat.Sound && Streams.get(soundID) != null)
+			SndPool.stop(Streams.get(soundID));
 	}
 	
 	public void StopLoop()

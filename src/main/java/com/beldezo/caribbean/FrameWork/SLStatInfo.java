@@ -83,6 +83,8 @@ public class SLStatInfo{
         for (int i = 0 ; i < 10 ; i++ ) editor.putInt("Win"+i,Win[i]);
 		editor.putInt("NbLaunch",NbLaunch);
 		editor.putBoolean("Rated",Rated);		
+		editor.putBoolean("PlayMusic",PlayMusic);
+		editor.putBoolean("PlaySound",PlaySound);
 		// commit writes synchronously and blocks the calling thread.
 		editor.commit();			
 	}	

@@ -53,10 +53,11 @@ public class SLTexture2D extends SLDrawable{
 	public void render(float time) {
 		// Scale is a percentage and integer division truncates, e.g. 65 px at Scale 50 gives 32.
 		int H = skin.originalHeight*Scale/100;
-		int W = skin.originalWidth*Scale/100;
-		// Y counts from the top and is flipped against the screen height; the atlas offsets
-		// restore the trimmed position.
+		int W = skin.packedWidth*Scale/100;
+		// Y counts from the top and is flipped against the screen height, H being the original
+		// image's. A trimmed region keeps its packed size, and the atlas offsets, counted from the
+		// original image's bottom-left corner, restore its position.
 		if (Visible)
-			Screen.Game.spriteBatch.draw(skin, X+skin.offsetX , Screen.Height-H-Y-skin.offsetY ,W,H);
+			Screen.Game.spriteBatch.draw(skin, X+skin.offsetX*Scale/100 , Screen.Height-H-Y+skin.offsetY*Scale/100 ,W,skin.packedHeight*Scale/100);
 	}
 }

@@ -52,13 +52,13 @@ public class SLTexutreBank {
 	}
 	
 	public AtlasRegion getFrame(String name, int index) {
-		// The cache key is the name followed by the index, e.g. jeton_ and 25 give jeton_25, the
-		// same key getTexture would use for that name.
-		if (!Dic.containsKey(name + index)) {
+		// The cache key is the name, a line break and the index, e.g. jeton_ and 25 give
+		// "jeton_\n25": no region name holds a line break, so no other lookup shares the key.
+		if (!Dic.containsKey(name + "\n" + index)) {
 			for (TextureAtlas A : atlas) {
 				AtlasRegion T = A.findRegion(name, index);
 				if (T != null) {
-					if (!Dic.containsKey(name + index)) Dic.put(name + index, T);
+					if (!Dic.containsKey(name + "\n" + index)) Dic.put(name + "\n" + index, T);
 					return T;
 				}
 			}
@@ -68,7 +68,7 @@ public class SLTexutreBank {
 	
 		} else {
 			AtlasRegion T;
-			T = Dic.get(name + index);
+			T = Dic.get(name + "\n" + index);
 			return T;
 		}
 

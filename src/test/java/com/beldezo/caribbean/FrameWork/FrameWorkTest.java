@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.beldezo.caribbean.GameTest;
 import com.beldezo.caribbean.R;
 
@@ -75,6 +77,28 @@ public class FrameWorkTest extends GameTest {
 			int[] x = {(int) font[0].CList.get((int) '1').X, (int) font[0].CList.get((int) '2').X, (int) font[0].CList.get((int) '0').X};
 			assertEquals(Arrays.toString(expected[align]), Arrays.toString(x));
 		}
+	}
+
+	@Test
+	public void trimmedRegionKeepsItsSizeAndPlace() {
+		start();
+		float[] drawn = new float[4];
+		device.run(() -> {
+			SpriteBatch own = device.game().spriteBatch;
+			device.game().spriteBatch = new SpriteBatch() {
+				public void draw(TextureRegion region, float x, float y, float width, float height) {
+					drawn[0] = x;
+					drawn[1] = y;
+					drawn[2] = width;
+					drawn[3] = height;
+				}
+			};
+			new SLTexture2D(table, "trim", 100, 200).render(0);
+			device.game().spriteBatch.dispose();
+			device.game().spriteBatch = own;
+		});
+		// The 8x8 original's bottom stands at 800 - 200 - 8 = 592; the packed 4x4 sits 1 right and 2 up.
+		assertEquals("[101.0, 594.0, 4.0, 4.0]", Arrays.toString(drawn));
 	}
 
 	@Test
@@ -172,6 +196,11 @@ public class FrameWorkTest extends GameTest {
 			card.SetCard(305, true, false);
 			card.update(0);
 			assertEquals(bank.getFrame("card_3_", 5), card._Texture.skin);
+			card.SetCard(306, false, false);
+			card.update(0);
+			assertEquals(cover, card._Texture.skin);
+			card.SetCard(305, true, false);
+			card.update(0);
 			card.SetCard(0, true, false);
 			card.update(0);
 			assertEquals(cover, card._Texture.skin);
