@@ -48,11 +48,10 @@ public class CaribbeanActivity extends AndroidApplication
 	        
 	        // The layout, window flags and banner are set up at every creation, a recreation from
 	        // saved state included.
-	            {
-	            android.widget.RelativeLayout layout = new android.widget.RelativeLayout(this);
+	            RelativeLayout layout = new RelativeLayout(this);
 	          
 				// Android requires window features to be requested before setContentView, which
-				// runs at the end of this block.
+				// runs at the end of onCreate.
 				requestWindowFeature(Window.FEATURE_NO_TITLE);
 	
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -87,6 +86,5 @@ public class CaribbeanActivity extends AndroidApplication
 	            layout.addView(adView, adParams);
 	            
 	            setContentView(layout);
-	            }
 	    }
     }

@@ -36,11 +36,11 @@ public class CaribbeanGame extends SLGame
 	        {
 	        // For example, a 720-pixel-wide device gives 720 / 480 = 1.5, and touch X is divided
 	        // by this to get back to virtual units.
-	        ScreenRadioX = (float)Gdx.graphics.getWidth()/(float)screenWidth;
+	        ScreenRadioX = (float)Gdx.graphics.getWidth()/screenWidth;
 	        }
 	    if(Gdx.graphics.getHeight() != screenHeight)
 	        {
-	        ScreenRadioY = (float)Gdx.graphics.getHeight()/(float)screenHeight;
+	        ScreenRadioY = (float)Gdx.graphics.getHeight()/screenHeight;
 	        }
 	    
 	    // Create and Put Camera in the center of the screen
@@ -78,7 +78,7 @@ public class CaribbeanGame extends SLGame
 	        // back to null, and Y stays in input coordinates with the origin at the top.
 	        if(Gdx.input != null && Gdx.input.justTouched() && screen.Touch == null) 
 	           {
-		        screen.Touch = new SLVector2((int)((float)Gdx.input.getX()/ScreenRadioX), (int)((float)Gdx.input.getY()/ScreenRadioY));
+		        screen.Touch = new SLVector2((int)(Gdx.input.getX()/ScreenRadioX), (int)(Gdx.input.getY()/ScreenRadioY));
 		        }
 	
 	        spriteBatch.setProjectionMatrix(camera.combined);

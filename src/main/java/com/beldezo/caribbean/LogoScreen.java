@@ -58,8 +58,7 @@ public class LogoScreen extends SLScreen
 		font.getData().setScale(1);
 		try {
 		    PackageInfo info = Activity.getPackageManager().getPackageInfo(Activity.getPackageName(), 0);
-		    String Version = info.versionName;
-		    font.draw(Game.spriteBatch, (Version), Width-50, 50);
+		    font.draw(Game.spriteBatch, info.versionName, Width-50, 50);
 	      	} 
 		catch (PackageManager.NameNotFoundException e) 
 		    {
@@ -70,9 +69,9 @@ public class LogoScreen extends SLScreen
 		// Centres the text on the screen. For example, a 480 width and a 200-pixel-wide text give
 		// x = 240 - 100 = 140.
 		float textWidth = new GlyphLayout(font, "GAMESTUDIO.EXAMPLE").width;
-		font.draw(Game.spriteBatch, ("GAMESTUDIO.EXAMPLE"), Width/2-textWidth/2, 100);
+		font.draw(Game.spriteBatch, "GAMESTUDIO.EXAMPLE", Width/2-textWidth/2, 100);
 		textWidth = new GlyphLayout(font, "CARIBBEAN POKER").width;
-		font.draw(Game.spriteBatch, ("CARIBBEAN POKER"), Width/2-textWidth/2, 65);
+		font.draw(Game.spriteBatch, "CARIBBEAN POKER", Width/2-textWidth/2, 65);
 		CanLoad = true;
 		}
 

@@ -279,7 +279,7 @@ public class MainScreen extends SLScreen {
 					int PlayerW = new Evaluation().EvaluateCard(PlayerCard);
 					int DealerW = new Evaluation().EvaluateCard(DealerCard);		
 					
-					if (DealerCalifier(DealerW) == true) {										
+					if (DealerCalifier(DealerW)) {										
 						int Winner = new Evaluation().GetWinner(PlayerCard, DealerCard);
 						// The player loses unless GetWinner returns 1 and the player holds a
 						// ranked hand. A higher unranked hand still loses.
@@ -307,39 +307,39 @@ public class MainScreen extends SLScreen {
 							// pays 20 * 7 = 140.
 							switch (PlayerW) {
 							case 1:
-								TotalWin = StackCall.GetTotalBet() * (1);
+								TotalWin = StackCall.GetTotalBet() * 1;
 								WinHand = "Pair";
 								break;
 							case 2:
-								TotalWin = StackCall.GetTotalBet() * (2);
+								TotalWin = StackCall.GetTotalBet() * 2;
 								WinHand = "Two Pair";
 								break;
 							case 3:
-								TotalWin = StackCall.GetTotalBet() * (3);
+								TotalWin = StackCall.GetTotalBet() * 3;
 								WinHand = "Three of a kind";
 								break;
 							case 4:
-								TotalWin = StackCall.GetTotalBet() * (4);
+								TotalWin = StackCall.GetTotalBet() * 4;
 								WinHand = "Straight";
 								break;
 							case 5:
-								TotalWin = StackCall.GetTotalBet() * (5);
+								TotalWin = StackCall.GetTotalBet() * 5;
 								WinHand = "Flush";
 								break;
 							case 6:
-								TotalWin = StackCall.GetTotalBet() * (7);
+								TotalWin = StackCall.GetTotalBet() * 7;
 								WinHand = "Full house";
 								break;
 							case 7:
-								TotalWin = StackCall.GetTotalBet() * (20);
+								TotalWin = StackCall.GetTotalBet() * 20;
 								WinHand = "Four of a kind";
 								break;
 							case 8:
-								TotalWin = StackCall.GetTotalBet() * (50);
+								TotalWin = StackCall.GetTotalBet() * 50;
 								WinHand = "Straight flush";
 								break;
 							case 9:
-								TotalWin = StackCall.GetTotalBet() * (100);
+								TotalWin = StackCall.GetTotalBet() * 100;
 								WinHand = "Royal flush";
 								break;
 							}
@@ -498,7 +498,7 @@ public class MainScreen extends SLScreen {
 				if (card.GetValue() == 13 || card.GetValue() == 1)
 					InCard ++;			
 			}	
-			return (InCard>=2)?true:false;
+			return InCard>=2;
 		}
 	}
 	
@@ -530,7 +530,7 @@ public class MainScreen extends SLScreen {
 	public void ShowWinCard(Vector<SLCard> Card){
 		for (int i = 0; i < Card.size(); i++) {
 			SLCard ca = Card.elementAt(i);
-			ca.Shadow = (ca.WinCard)?false:true;
+			ca.Shadow = !ca.WinCard;
 		}
 	}	
 	@Override
@@ -552,8 +552,7 @@ public class MainScreen extends SLScreen {
 							dialog.cancel();
 						}
 					});
-					final AlertDialog alert = builder.create();
-					alert.show();			
+					builder.create().show();			
 					
 				}
 			});

@@ -57,7 +57,6 @@ public class PayTable extends SLDrawable {
 	}
 	
 	public boolean TouchScreen(SLVector2 Position){
-		boolean result = true;
 		// The hit strip is 40 px wide when closed and 150 px when open. Touches made while the
 		// panel is sliding return false.
 		int offset = 40;
@@ -67,10 +66,10 @@ public class PayTable extends SLDrawable {
 		if (Position.X > 0 && Position.X < offset && Position.Y > Pos.Y	&& Position.Y < Pos.Y+_PayTable.Height) {
 			if(Step == STEP_CLOSE) {
 				Step=STEP_OPENING;
-				return result;
+				return true;
 			}else if (Step == STEP_OPEN) {
 				Step=STEP_CLOSING;
-				return result;
+				return true;
 			}
 		}
 		return false;

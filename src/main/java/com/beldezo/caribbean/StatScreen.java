@@ -56,8 +56,7 @@ public class StatScreen extends SLScreen
 			// button never reports a touch, so one tap flips Stat.Sound only once.
 			if (BNoSound.isTouched(Touch) || BSound.isTouched(Touch)) 
 			{
-				if (Stat.Sound) Stat.Sound=false;
-				else Stat.Sound=true;
+				Stat.Sound=!Stat.Sound;
 				Stat.SaveStat();
 			}
 
@@ -161,14 +160,14 @@ public class StatScreen extends SLScreen
 				float T=0;
 				// GameWin > 0 implies Total > 0, so no division by zero. For example, 3 of 10
 				// shows "% 30.00".
-				if (Stat.GameWin > 0) T=( (float)Stat.GameWin/(float)Total)*100.0f;
+				if (Stat.GameWin > 0) T=((float)Stat.GameWin/Total)*100.0f;
 				RenderRight("% "+String.format("%.2f",T), OffsetX, OffsetY);
 				OffsetY+=26;
 
 				T=0;
 				// Cash won over cash played. It stays 0 until something has been both played and
 				// won.
-				if (Stat.CashPlayed > 0 &&  Stat.CashWin >0) T=( (float)Stat.CashWin/(float)Stat.CashPlayed)*100.0f;
+				if (Stat.CashPlayed > 0 &&  Stat.CashWin >0) T=((float)Stat.CashWin/Stat.CashPlayed)*100.0f;
 				RenderRight("% "+String.format("%.2f",T), OffsetX, OffsetY);
 				
 				OffsetY+=52;

@@ -99,7 +99,7 @@ public class SLAnimation extends SLDrawable
 						TotalTime += Anim.getFrameDuration();
 						currentFrame = (TextureAtlas.AtlasRegion) Anim.getKeyFrame(TotalTime, false);
 						
-						if (Anim.isAnimationFinished(TotalTime) == true)
+						if (Anim.isAnimationFinished(TotalTime))
 						{
 							if (StayLastFrame) 
 							{

@@ -89,8 +89,7 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
   					// and TypeShow.
   					if	(_Color<5 && _Value<14) 
   					{
-  						if (_Value<10) _Texture.setSkin("card_"+_Color+"_", _Value);
-  						else _Texture.setSkin("card_"+_Color+"_", _Value);
+  						_Texture.setSkin("card_"+_Color+"_", _Value);
   					}
   					else {_Color=0; _Value=0;TypeShow=0;}
   				}

@@ -59,17 +59,15 @@ public class SLFont extends SLDrawable
 		{
 			if (Align==ALIGN_CENTER)
 			{
-				float f = Text.length();
 				// Alignment uses the width of '0' (code point 48) for every character. For
 				// example, 5 characters 20 wide shift the text left by 50 when centred. charlist
 				// must contain '0' for centring, right alignment and spaces.
-				Offset=(int) (Offset- ((CList.get(48).Width*f)/2));
+				Offset=(int) (Offset- ((CList.get(48).Width*Text.length())/2));
 			}
 			
 			if (Align==ALIGN_RIGHT)
 			{
-				float f = Text.length();
-				Offset=(int) (Offset- ((CList.get(48).Width*f)));
+				Offset=(int) (Offset- CList.get(48).Width*Text.length());
 			}
 			
 			for (int i=0;i<Text.length();++i)

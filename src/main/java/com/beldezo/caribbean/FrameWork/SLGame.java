@@ -234,8 +234,7 @@ public abstract class SLGame implements ApplicationListener,  InputProcessor {
 		// A new ad is loaded only while the banner is shown.
 		if (adView.getVisibility() == View.VISIBLE)
 		{
-			AdRequest request = new AdRequest();
-		 	adView.loadAd(request);  		
+		 	adView.loadAd(new AdRequest());  		
 		}
 	}
 	
@@ -298,10 +297,9 @@ public abstract class SLGame implements ApplicationListener,  InputProcessor {
 	 */
 	public void GoogleAnalytics (String Action,int Value)
 	{
-		String Lvl="";
 		if (tracker != null)
 		{
-			tracker.trackPageView("/"+Lvl+Action);
+			tracker.trackPageView("/"+Action);
 		}
 	}	
 	

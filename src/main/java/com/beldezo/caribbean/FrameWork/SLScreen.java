@@ -69,15 +69,13 @@ public abstract class SLScreen implements Screen {
 	public void RenderTextCenter(String Txt,int X, int Y)
 	{
 		// The text is centred on X, e.g. a width of 40 at X=100 draws from 80.
-		GlyphLayout bounds = new GlyphLayout(font, Txt);
-		float textWidth = bounds.width;
+		float textWidth = new GlyphLayout(font, Txt).width;
 		RenderText(Txt, X - textWidth/2, Y);		
 	}
 	
 	public void RenderRight(String Txt,int X, int Y)
 	{
-		GlyphLayout bounds = new GlyphLayout(font, Txt);
-		float textWidth = bounds.width; 
+		float textWidth = new GlyphLayout(font, Txt).width;
 		RenderText(Txt, X - textWidth, Y);		
 	}
 	

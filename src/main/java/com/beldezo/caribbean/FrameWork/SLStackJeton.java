@@ -1,8 +1,5 @@
 package com.beldezo.caribbean.FrameWork;
 
-import android.graphics.Color;
-import android.graphics.Paint;
-
 import java.util.Vector;
 
 /**
@@ -47,14 +44,6 @@ public class SLStackJeton extends SLDrawable{
 			Y1=Y1-3;
 		}			
 
-		Paint paint = new Paint();		
-		if (Shadow)
-			paint.setColor(Color.GRAY);
-		else
-			paint.setColor(0xFFFFFFFF);
-		
-		paint.setTextSize(12);
-		
 		// The total is drawn only when it is positive and ShowTotal is set.
 		if (_TotalBet>0 && ShowTotal) Screen.RenderText(_TotalBet+"" , (X+10), Y+30);		
 	}

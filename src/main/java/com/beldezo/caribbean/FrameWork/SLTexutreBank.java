@@ -22,9 +22,8 @@ public class SLTexutreBank {
 	}
 	
 	public void load(String name) {
-		String textureFile = name;
 		// Atlas page images are read from the internal "data" folder.
-		atlas.add((new TextureAtlas(Gdx.files.internal(textureFile), Gdx.files.internal("data"))));
+		atlas.add(new TextureAtlas(Gdx.files.internal(name), Gdx.files.internal("data")));
 	}
 	
 	public AtlasRegion getTexture(String name) {
@@ -45,9 +44,7 @@ public class SLTexutreBank {
 			return null;
 	
 		} else {
-			AtlasRegion T;
-			T = Dic.get(name);
-			return T;
+			return Dic.get(name);
 		}
 	}
 	
@@ -67,9 +64,7 @@ public class SLTexutreBank {
 			return null;
 	
 		} else {
-			AtlasRegion T;
-			T = Dic.get(name + "\n" + index);
-			return T;
+			return Dic.get(name + "\n" + index);
 		}
 
 	}
