@@ -66,7 +66,7 @@ public class CaribbeanGame extends SLGame
 	        updatetime += Gdx.graphics.getDeltaTime();
 	        // Screen updates run at most about 30 times per second. Resetting the counter to 0
 	        // drops any leftover time, and update receives only this frame's delta.
-	        if(updatetime >= 0.033333335f)
+	        if(updatetime >= 1/30f)
 	            {
 	            updatetime = 0;
 	            screen.update(Gdx.graphics.getDeltaTime());

@@ -207,7 +207,7 @@ public class MainScreen extends SLScreen {
 						// Only the fifth dealer card comes from the deck now. The first four hold
 						// value 0 until MODULE_DEALER_SHOW_CARD replaces them with cards drawn
 						// after the call.
-						c.SetCard(0, true, true);
+						c.SetCard(SLCard.COVER, true, true);
 					}
 					DealerCard.addElement(c);
 					Delay = 4;
@@ -283,12 +283,12 @@ public class MainScreen extends SLScreen {
 						int Winner = new Evaluation().GetWinner(PlayerCard, DealerCard);
 						// The player loses unless GetWinner returns 1 and the player holds a
 						// ranked hand. A higher unranked hand still loses.
-						if (Winner != 1 || PlayerW == 0) {
+						if (Winner != 1 || PlayerW == Evaluation.WC_NOTHING) {
 							Stat.Win[0]++;
 							Stat.GameLose++;
 							MessageBox = "Game Over.  Select your bet and press play.";
 							HidAllCard(PlayerCard);
-							if(DealerW!=0)
+							if(DealerW!=Evaluation.WC_NOTHING)
 							ShowWinCard(DealerCard);
 							else{
 								// When the dealer qualified only on aces and kings, every dealer
@@ -306,39 +306,39 @@ public class MainScreen extends SLScreen {
 							// The call stake is paid by hand rank. A call of 20 with a full house
 							// pays 20 * 7 = 140.
 							switch (PlayerW) {
-							case 1:
+							case Evaluation.WC_ONE_PAIR:
 								TotalWin = StackCall.GetTotalBet() * 1;
 								WinHand = "Pair";
 								break;
-							case 2:
+							case Evaluation.WC_TWO_PAIRS:
 								TotalWin = StackCall.GetTotalBet() * 2;
 								WinHand = "Two Pair";
 								break;
-							case 3:
+							case Evaluation.WC_THREE:
 								TotalWin = StackCall.GetTotalBet() * 3;
 								WinHand = "Three of a kind";
 								break;
-							case 4:
+							case Evaluation.WC_STRAIGHT:
 								TotalWin = StackCall.GetTotalBet() * 4;
 								WinHand = "Straight";
 								break;
-							case 5:
+							case Evaluation.WC_FLUSH:
 								TotalWin = StackCall.GetTotalBet() * 5;
 								WinHand = "Flush";
 								break;
-							case 6:
+							case Evaluation.WC_FULL:
 								TotalWin = StackCall.GetTotalBet() * 7;
 								WinHand = "Full house";
 								break;
-							case 7:
+							case Evaluation.WC_FOUR:
 								TotalWin = StackCall.GetTotalBet() * 20;
 								WinHand = "Four of a kind";
 								break;
-							case 8:
+							case Evaluation.WC_STRAIGHT_FLUSH:
 								TotalWin = StackCall.GetTotalBet() * 50;
 								WinHand = "Straight flush";
 								break;
-							case 9:
+							case Evaluation.WC_STRAIGHT_FLUSH_ROYAL:
 								TotalWin = StackCall.GetTotalBet() * 100;
 								WinHand = "Royal flush";
 								break;
@@ -490,7 +490,7 @@ public class MainScreen extends SLScreen {
 	// Dealer qualifies with any ranked hand, or with at least two aces/kings
 	public boolean DealerCalifier(int DealerW) {
 		int InCard = 0;
-		if (DealerW > 0) {
+		if (DealerW > Evaluation.WC_NOTHING) {
 			return true;
 		}else{
 			for (int i = 0; i < DealerCard.size(); i++) {

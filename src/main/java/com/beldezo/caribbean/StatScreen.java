@@ -101,7 +101,7 @@ public class StatScreen extends SLScreen
 				Background.render(time);
 				
 				font.getData().setScale(2);
-				RenderTextCenter("STATISTICS",240,800-690);
+				RenderTextCenter("STATISTICS",240,Height-690);
 				
 				font.getData().setScale(1.5f);
 				
@@ -196,7 +196,7 @@ public class StatScreen extends SLScreen
 				break;
 			case 1:
 				Background2.render(time);
-				RenderTextCenter("HANDS",240,800-690);
+				RenderTextCenter("HANDS",240,Height-690);
 				break;
 			default:
 				break;

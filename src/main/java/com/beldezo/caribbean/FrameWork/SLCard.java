@@ -77,7 +77,7 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
   			// leave it alone. STEP_COVER shows the cover whatever the card number.
   			case STEP_COVER:
   			case STEP_CARD:
-  				if	(CardNo==0 || _Step==STEP_COVER)
+  				if	(CardNo==COVER || _Step==STEP_COVER)
   				{
   					_Texture.setSkin("card_0_",DeckCover);
   					TypeShow=0;
