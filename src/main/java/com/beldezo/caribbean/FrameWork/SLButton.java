@@ -12,14 +12,14 @@ public class SLButton extends SLDrawable
 	
 	
 
-	public SLButton(SLScreen Screen,float x,float y,float Wdith,float Height) 
+	public SLButton(SLScreen Screen,float x,float y,float Width,float Height) 
 	{
 		super(Screen);
 		
 		X=x;
 		Y=y;
 		
-		Width=Wdith;
+		this.Width=Width;
 		this.Height=Height;
 	}
 	
