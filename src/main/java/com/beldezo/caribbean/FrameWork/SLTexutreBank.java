@@ -51,11 +51,12 @@ public class SLTexutreBank {
 	public AtlasRegion getFrame(String name, int index) {
 		// The cache key is the name, a line break and the index, e.g. jeton_ and 25 give
 		// "jeton_\n25": no region name holds a line break, so no other lookup shares the key.
-		if (!Dic.containsKey(name + "\n" + index)) {
+		String key = name + "\n" + index;
+		if (!Dic.containsKey(key)) {
 			for (TextureAtlas A : atlas) {
 				AtlasRegion T = A.findRegion(name, index);
 				if (T != null) {
-					if (!Dic.containsKey(name + "\n" + index)) Dic.put(name + "\n" + index, T);
+					if (!Dic.containsKey(key)) Dic.put(key, T);
 					return T;
 				}
 			}
@@ -64,7 +65,7 @@ public class SLTexutreBank {
 			return null;
 	
 		} else {
-			return Dic.get(name + "\n" + index);
+			return Dic.get(key);
 		}
 
 	}
